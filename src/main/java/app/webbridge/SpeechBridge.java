@@ -180,23 +180,23 @@ public final class SpeechBridge {
             // from Android 12 the runtime CONNECT and SCAN ones. Each missing permission is
             // requested and the call returns without printing, so the page has to call again.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S &&
-                compat.PermissionCompat.checkPermission(MainActivity.instance, "android.permission.BLUETOOTH") != PackageManager.PERMISSION_GRANTED) {
-                compat.PermissionCompat.requestPermissions(MainActivity.activity,new String[]{"android.permission.BLUETOOTH"},1);
+                androidx.core.content.ContextCompat.checkSelfPermission(MainActivity.instance, "android.permission.BLUETOOTH") != PackageManager.PERMISSION_GRANTED) {
+                androidx.core.app.ActivityCompat.requestPermissions(MainActivity.activity,new String[]{"android.permission.BLUETOOTH"},1);
                 return;
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S &&
-                compat.PermissionCompat.checkPermission(MainActivity.instance, "android.permission.BLUETOOTH_ADMIN") != PackageManager.PERMISSION_GRANTED) {
-                compat.PermissionCompat.requestPermissions(MainActivity.activity,new String[]{"android.permission.BLUETOOTH_ADMIN"},1);
+                androidx.core.content.ContextCompat.checkSelfPermission(MainActivity.instance, "android.permission.BLUETOOTH_ADMIN") != PackageManager.PERMISSION_GRANTED) {
+                androidx.core.app.ActivityCompat.requestPermissions(MainActivity.activity,new String[]{"android.permission.BLUETOOTH_ADMIN"},1);
                 return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                compat.PermissionCompat.checkPermission(MainActivity.instance, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
-                compat.PermissionCompat.requestPermissions(MainActivity.activity,new String[]{"android.permission.BLUETOOTH_CONNECT"},1);
+                androidx.core.content.ContextCompat.checkSelfPermission(MainActivity.instance, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+                androidx.core.app.ActivityCompat.requestPermissions(MainActivity.activity,new String[]{"android.permission.BLUETOOTH_CONNECT"},1);
                 return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                compat.PermissionCompat.checkPermission(MainActivity.instance, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
-                compat.PermissionCompat.requestPermissions(MainActivity.activity,new String[]{"android.permission.BLUETOOTH_SCAN"},1);
+                androidx.core.content.ContextCompat.checkSelfPermission(MainActivity.instance, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
+                androidx.core.app.ActivityCompat.requestPermissions(MainActivity.activity,new String[]{"android.permission.BLUETOOTH_SCAN"},1);
                 return;
             }
 
@@ -228,7 +228,7 @@ public final class SpeechBridge {
                     // Keeps imaging devices classed as printer or with the bare imaging class. For
                     // example, 3 bonded devices with 1 printer leave pairedDev with length 1.
                     if (major == BluetoothClass.Device.Major.IMAGING) {
-                        if ((deviceClass == BluetoothClass.Device.IMAGING_PRINTER)
+                        if ((deviceClass == 0x0680 /* imaging, printer */)
                                 || (deviceClass == BluetoothClass.Device.Major.IMAGING)) {
                             arrDev[foundDev] = new btprinter.PrinterConnection(btInfo);
                             foundDev++;

@@ -1,0 +1,6 @@
+package animbase;
+
+import ui.AnimListener;
+
+public abstract class AnimTask implements AnimListener {
+}

@@ -1,0 +1,25 @@
+package barcode;
+
+import tasks.SuccessListener;
+
+import com.basscomp.gemini.MainActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Hands a scanned code to the page: calls the page's function named cb with the code as a quoted
+ * JavaScript string.
+ */
+public final class ResultHandler implements SuccessListener {
+
+    public final String cb;
+    public ResultHandler(String cb) {
+        this.cb = cb;
+    }
+
+    @Override
+    public void onSuccess(Object code) {
+        MainActivity.webView.evaluateJavascript(cb + "(" + JSONObject.quote(String.valueOf(code)) + ")", null);
+    }
+
+}

@@ -1,0 +1,7 @@
+package ui;
+
+public interface AnimListener {
+    void onAnimationStart();
+    void onAnimationEnd();
+    void onAnimationCancel();
+}

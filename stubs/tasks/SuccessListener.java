@@ -1,0 +1,6 @@
+// Stand-in for Google Play services' task listener.
+package tasks;
+
+public interface SuccessListener {
+    void onSuccess(Object result);
+}
