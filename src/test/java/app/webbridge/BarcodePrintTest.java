@@ -17,6 +17,7 @@ import com.basscomp.gemini.MainActivity;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.UUID;
@@ -90,14 +91,16 @@ public class BarcodePrintTest {
         bridge.printBTthermal("Total 10.000");
         assertEquals("ERROR : Printer tidak terhubung", afterCallbacks());
 
-        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(List.of(phone, bonded("00:11:22:33:44:02", 0x0680))));
+        BluetoothDevice printer = bonded("00:11:22:33:44:02", 0x0680);
+        shadowOf(adapter).setBondedDevices(new LinkedHashSet<>(List.of(phone, printer)));
         bridge.printBTthermal("Total 10.000");
-        InputStream sink = shadowOf(phone.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        // Robolectric gives every device one socket
+        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
         byte[] sent = sink.readNBytes(sink.available());
         // ESC @, then GS v 0 for the 64 x 32 logo: 8 bytes a row, 32 rows
-        assertArrayEquals(new byte[]{0x1B, '@', 0x1D, 'v', '0', 0, 8, 0, 32, 0}, java.util.Arrays.copyOf(sent, 10));
+        assertArrayEquals(new byte[]{0x1B, '@', 0x1D, 'v', '0', 0, 8, 0, 32, 0}, Arrays.copyOf(sent, 10));
         // row 10 of the logo: dark from x 8 to 55
-        assertArrayEquals(new byte[]{0, -1, -1, -1, -1, -1, -1, 0}, java.util.Arrays.copyOfRange(sent, 10 + 80, 10 + 88));
+        assertArrayEquals(new byte[]{0, -1, -1, -1, -1, -1, -1, 0}, Arrays.copyOfRange(sent, 10 + 80, 10 + 88));
         assertEquals("Total 10.000\n", new String(sent, 10 + 256, sent.length - 266, StandardCharsets.ISO_8859_1));
     }
 
