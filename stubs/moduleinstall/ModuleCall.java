@@ -7,12 +7,8 @@ import tasks.ResultTask;
 
 public final class ModuleCall {
 
-    public final ModuleClient client;
-    public final ModuleRequest request;
     public final int kind;
     public ModuleCall(ModuleClient client, ModuleRequest request, int kind) {
-        this.client = client;
-        this.request = request;
         this.kind = kind;
     }
 

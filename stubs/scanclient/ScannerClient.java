@@ -14,10 +14,8 @@ public final class ScannerClient {
     public static volatile String inView;
 
     public final Context context;
-    public final ScanOptions options;
     public ScannerClient(Context context, ScanOptions options) {
         this.context = context;
-        this.options = options;
     }
 
     public void logEvent(int code, long elapsedRealtime, long currentTimeMillis) {
