@@ -54,7 +54,7 @@ public final class AnimSet {
                 if (v != null) v.animate().setInterpolator(in);
             }
 
-            if (endListener != null) it.setListener(endCallback);
+            it.setListener(endCallback);
 
             final View v = it.viewRef.get();
             if (v != null) v.animate().start();

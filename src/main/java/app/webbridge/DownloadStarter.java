@@ -25,6 +25,11 @@ public final class DownloadStarter implements DownloadListener {
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {        
         Log.d(">>>onDownloadStart", url);
         Context ctx = activity;
+        // DownloadManager takes only http and https; a blob or data address can't be handed on.
+        if (!URLUtil.isNetworkUrl(url)) {
+            Toast.makeText(ctx.getApplicationContext(), "File ini tidak dapat diunduh", Toast.LENGTH_LONG).show();
+            return;
+        }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.allowScanningByMediaScanner();
         // The notification stays visible while the download runs and after it completes.

@@ -119,8 +119,8 @@ public final class PageErrorClient extends WebViewClient {
     @Override
     public void onReceivedError (WebView wv, WebResourceRequest wr, WebResourceError wrerr) {
         // Routes the newer callback into the integer-code handler, so both paths build the same
-        // page.
-        this.onReceivedError(wv, wrerr.getErrorCode(),wrerr.getDescription().toString(),wr.getUrl().toString());
+        // page. A failed image, script or stylesheet of the page leaves the page as it is.
+        if (wr.isForMainFrame()) this.onReceivedError(wv, wrerr.getErrorCode(),wrerr.getDescription().toString(),wr.getUrl().toString());
     }
 
 

@@ -75,11 +75,12 @@ public final class SpeechBridge {
     @SuppressWarnings("deprecation")
     public void speak(String str, String lang) {
         Log.d(">>>speak", lang + ":" + str);
-        // An empty string with an existing engine only stops speech. Otherwise a fresh engine is
-        // built on each call and speaks once it is ready.
+        // An empty string with an existing engine only stops speech. Otherwise the old engine is
+        // shut down and a fresh one is built, which speaks once it is ready.
         if (tts != null) {
             tts.stop();
             if (str.isEmpty()) { return; }
+            tts.shutdown();
         }
         tts = new TextToSpeech(MainActivity.instance, new SpeechInitListener(this, lang, str));
     }

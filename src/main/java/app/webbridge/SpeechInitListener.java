@@ -29,9 +29,10 @@ public final class SpeechInitListener implements TextToSpeech.OnInitListener {
             return;
         }
         try {
-            // An empty tag keeps the engine's default language. QUEUE_FLUSH drops anything still
-            // queued.
-            if (!language.isEmpty()) bridge.tts.setLanguage(Locale.forLanguageTag(language));
+            // An empty tag keeps the engine's default language; one that it lacks or doesn't
+            // support goes to the message below. QUEUE_FLUSH drops anything still queued.
+            if (!language.isEmpty() && bridge.tts.setLanguage(Locale.forLanguageTag(language)) < TextToSpeech.LANG_AVAILABLE)
+                throw new IllegalArgumentException(language);
             bridge.tts.speak(text,TextToSpeech.QUEUE_FLUSH, null);
         }
         catch (Exception ex) {

@@ -80,6 +80,14 @@ public class AnimSetTest {
         run(1000);
         assertFalse(cancelled.running);
         assertEquals(1f, a.getAlpha(), 0f);
+
+        AnimSet quiet = new AnimSet();
+        quiet.items.add(new AnimTarget(a));
+        a.animate().setListener(null).alpha(0.5f);
+        quiet.start2();
+        run(1000);
+        assertFalse(quiet.running);
+        assertEquals(0.5f, a.getAlpha(), 0f);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.webbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -72,16 +74,22 @@ public class WebJobsTest {
     public void retryPageRules() {
         client.onReceivedError(web, -1, "net::ERR_FAILED", URL);
         assertNull(page());
-        client.onReceivedError(web, -15, null, URL);
-        assertTrue(page().contains("content='0; url = "));
-        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(URL));
-        client.onReceivedError(web, request, new WebResourceError() {
+        WebResourceError refused = new WebResourceError() {
             @Override public int getErrorCode() { return -6; }
             @Override public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
-        });
+        };
+        client.onReceivedError(web, request("http://localhost:8080/logo.png", false), refused);
+        assertNull(page());
+        client.onReceivedError(web, -15, null, URL);
+        assertTrue(page().contains("content='0; url = "));
+        client.onReceivedError(web, request(URL, true), refused);
         assertTrue(page().contains("content='1; url = http://localhost:8080/kasir?a=1&amp;b=2'"));
         assertTrue(page().contains("net::ERR_CONNECTION_REFUSED"));
+    }
+
+    WebResourceRequest request(String url, boolean forMainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url) : forMainFrame);
     }
 
     @Test
@@ -93,10 +101,14 @@ public class WebJobsTest {
         assertEquals("http://localhost:8080/nota/123.pdf", shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Download/123.pdf"));
         assertEquals("Mengunduh file ...", ShadowToast.getTextOfLatestToast());
+        shadowOf(web).getDownloadListener().onDownloadStart("blob:http://localhost:8080/5f1e", "", null, "application/pdf", 10);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        assertEquals("File ini tidak dapat diunduh", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void speaksAndStops() {
+        ShadowTextToSpeech.addLanguageAvailability(Locale.forLanguageTag("id-ID"));
         bridge.speak("Selamat datang", "id-ID");
         TextToSpeech tts = bridge.tts;
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -104,6 +116,11 @@ public class WebJobsTest {
         assertEquals(Locale.forLanguageTag("id-ID"), shadowOf(tts).getCurrentLanguage());
         bridge.speakStop();
         assertTrue(shadowOf(tts).isStopped());
+
+        bridge.speak("Hello", "xx-YY");
+        shadowOf(bridge.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertNull(shadowOf(bridge.tts).getLastSpokenText());
+        assertEquals("Perangkat anda tidak dapat berbicara dengan bahasa ini", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -112,10 +129,12 @@ public class WebJobsTest {
         TextToSpeech first = bridge.tts;
         bridge.speak("Dua", "");
         assertNotSame(first, bridge.tts);
+        assertTrue(shadowOf(first).isShutdown());
         TextToSpeech second = bridge.tts;
         bridge.speak("", "");
         assertSame(second, bridge.tts);
         assertTrue(shadowOf(second).isStopped());
+        assertFalse(shadowOf(second).isShutdown());
         shadowOf(second).getOnInitListener().onInit(TextToSpeech.ERROR);
         assertNull(shadowOf(second).getLastSpokenText());
         assertEquals("Perangkat anda tidak dapat berbicara", ShadowToast.getTextOfLatestToast());
