@@ -1,12 +1,13 @@
 // Stand-in for Google Play services' API call builder.
 package apicall;
 
-import feature.ApiFeature;
 import moduleinstall.ModuleCall;
+
+import com.google.android.gms.common.Feature;
 
 public final class CallBuilder {
 
-    public ApiFeature[] features;
+    public Feature[] features;
     public int methodKey;
     public boolean autoResolve;
     public ModuleCall call;

@@ -3,8 +3,9 @@ package continuation;
 
 import moduleresult.ModuleAvailability;
 import scanclient.ScannerClient;
-import scanerror.ScanException;
 import tasks.ResultTask;
+
+import com.google.mlkit.common.MlKitException;
 
 public final class TaskContinuation {
 
@@ -21,7 +22,7 @@ public final class TaskContinuation {
             case 12 -> {
                 // after the availability check: scans when the scanner module is there
                 if (((ModuleAvailability) done.result).available) return scanner.scan();
-                next.setFailure(new ScanException("Modul pemindai barcode belum tersedia", 200));
+                next.setFailure(new MlKitException("Modul pemindai barcode belum tersedia", 200));
             }
         }
         return next;

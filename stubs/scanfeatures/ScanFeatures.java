@@ -1,8 +1,8 @@
 // Stand-in for Google Play services' code scanner features.
 package scanfeatures;
 
-import feature.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 public final class ScanFeatures {
-    public static final ApiFeature BARCODE = new ApiFeature("barcode", 1);
+    public static final Feature BARCODE = new Feature("barcode", 1);
 }

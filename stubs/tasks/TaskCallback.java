@@ -3,6 +3,10 @@ package tasks;
 
 import continuation.TaskContinuation;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.concurrent.Executor;
 
 public final class TaskCallback {
@@ -25,15 +29,15 @@ public final class TaskCallback {
         this(executor, continuation, 0, next);
     }
 
-    public TaskCallback(Executor executor, SuccessListener listener) {
+    public TaskCallback(Executor executor, OnSuccessListener<Object> listener) {
         this(executor, listener, 1, null);
     }
 
-    public TaskCallback(Executor executor, CancelListener listener) {
+    public TaskCallback(Executor executor, OnCanceledListener listener) {
         this(executor, listener, 2, null);
     }
 
-    public TaskCallback(Executor executor, FailureListener listener) {
+    public TaskCallback(Executor executor, OnFailureListener listener) {
         this(executor, listener, 3, null);
     }
 
@@ -50,9 +54,9 @@ public final class TaskCallback {
                         then.flush();
                     }
                 }
-                case 1 -> { if (done.failure == null && !done.canceled) ((SuccessListener) listener).onSuccess(done.result); }
-                case 2 -> { if (done.canceled) ((CancelListener) listener).onCanceled(); }
-                case 3 -> { if (done.failure != null) ((FailureListener) listener).onFailure(done.failure); }
+                case 1 -> { if (done.failure == null && !done.canceled) ((OnSuccessListener<Object>) listener).onSuccess(done.result); }
+                case 2 -> { if (done.canceled) ((OnCanceledListener) listener).onCanceled(); }
+                case 3 -> { if (done.failure != null) ((OnFailureListener) listener).onFailure(done.failure); }
             }
         });
     }

@@ -1,8 +1,8 @@
 package barcode;
 
-import tasks.SuccessListener;
-
 import com.basscomp.gemini.MainActivity;
+
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Hands a scanned code to the page: calls the page's function named cb with the code as a quoted
  * JavaScript string.
  */
-public final class ResultHandler implements SuccessListener {
+public final class ResultHandler implements OnSuccessListener<Object> {
 
     public final String cb;
     public ResultHandler(String cb) {

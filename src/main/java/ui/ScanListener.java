@@ -1,15 +1,15 @@
 package ui;
 
-import tasks.CancelListener;
-import tasks.FailureListener;
-
 import com.basscomp.gemini.MainActivity;
+
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * One listener class for the scan's two unhappy outcomes, chosen by kind: 7 a cancelled scan, 8 a
  * failed one.
  */
-public final class ScanListener implements CancelListener, FailureListener {
+public final class ScanListener implements OnCanceledListener, OnFailureListener {
 
     public final int kind;
     public ScanListener(int kind) {

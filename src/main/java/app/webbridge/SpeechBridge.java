@@ -9,11 +9,7 @@ import apiclient.NoApiOptions;
 
 import barcode.ResultHandler;
 
-import checks.Checks;
-
 import continuation.TaskContinuation;
-
-import feature.ApiFeature;
 
 import moduleinstall.ModuleCall;
 import moduleinstall.ModuleClient;
@@ -24,14 +20,10 @@ import moduleresult.ModuleAvailability;
 import scanclient.ScannerApis;
 import scanclient.ScannerClient;
 
-import scanerror.ScanException;
-
 import scanfeatures.ScanFeatures;
 
 import scanoptions.ScanOptions;
 
-import tasks.CancelListener;
-import tasks.FailureListener;
 import tasks.ListenerQueue;
 import tasks.ResultTask;
 import tasks.TaskCallback;
@@ -55,9 +47,14 @@ import android.webkit.JavascriptInterface;
 import com.basscomp.gemini.MainActivity;
 import com.basscomp.gemini.R;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.mlkit.common.MlKitException;
+
 import java.util.Arrays;
 import java.util.Set;
-import java.util.concurrent.Executor;
 
 /**
  * Methods marked JavascriptInterface are called from page scripts, on a WebView background thread
@@ -125,14 +122,14 @@ public final class SpeechBridge {
         // service.
         if (servicesVersion < 221500000) {
             scanner.logEvent(207, SystemClock.elapsedRealtime(), System.currentTimeMillis());
-            ScanException error = new ScanException("Code scanner module is not supported on current Google Play Services version, please upgrade.",
+            MlKitException error = new MlKitException("Code scanner module is not supported on current Google Play Services version, please upgrade.",
                     207);
             task = new ResultTask();
             task.setFailure(error);
         } else {
             ModuleClient client = new ModuleClient(context, ModuleClient.API, NoApiOptions.INSTANCE, ApiSettings.DEFAULT);
             ModuleApi[] apis = {ScannerApis.MODULE};
-            Checks.notNull(apis[0], "Requested API must not be null.");
+            Preconditions.checkNotNull(apis[0], "Requested API must not be null.");
             ModuleRequest request = ModuleRequest.of(Arrays.asList(apis), false);
             ResultTask availability;
             // With no API left to request, availability resolves immediately without a service
@@ -143,7 +140,7 @@ public final class SpeechBridge {
                 availability.setResult(response);
             } else {
                 CallBuilder builder = new CallBuilder();
-                builder.features = new ApiFeature[]{ScanFeatures.BARCODE};
+                builder.features = new Feature[]{ScanFeatures.BARCODE};
                 builder.methodKey = 27301;
                 builder.autoResolve = false;
                 builder.call = new ModuleCall(client, request, 1);
@@ -163,9 +160,9 @@ public final class SpeechBridge {
         ListenerQueue listeners = task.listeners;
         listeners.add(resultCallback);
         task.flush();
-        listeners.add(new TaskCallback((Executor) mainThread, (CancelListener) new ScanListener(7)));
+        listeners.add(new TaskCallback(mainThread, (OnCanceledListener) new ScanListener(7)));
         task.flush();
-        listeners.add(new TaskCallback((Executor) mainThread, (FailureListener) new ScanListener(8)));
+        listeners.add(new TaskCallback(mainThread, (OnFailureListener) new ScanListener(8)));
         task.flush();
 
     }
