@@ -1,11 +1,12 @@
 // Stand-in for Google Play services' module install client; the module service itself is not here.
 package moduleinstall;
 
-import apiclient.ApiSettings;
 import apiclient.ModuleApi;
-import apiclient.NoApiOptions;
 
 import android.content.Context;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 
 import tasks.ResultTask;
 
@@ -13,7 +14,7 @@ public final class ModuleClient {
 
     public static final ModuleApi API = new ModuleApi("moduleinstall");
 
-    public ModuleClient(Context context, ModuleApi api, NoApiOptions options, ApiSettings settings) {
+    public ModuleClient(Context context, ModuleApi api, Api.ApiOptions.NoOptions options, GoogleApi.Settings settings) {
     }
 
     public ResultTask execute(int method, ModuleCall call) {

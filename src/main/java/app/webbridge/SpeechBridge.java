@@ -3,9 +3,7 @@ package app.webbridge;
 import apicall.CallBuilder;
 import apicall.MainThreadExecutor;
 
-import apiclient.ApiSettings;
 import apiclient.ModuleApi;
-import apiclient.NoApiOptions;
 
 import barcode.ResultHandler;
 
@@ -48,6 +46,8 @@ import com.basscomp.gemini.MainActivity;
 import com.basscomp.gemini.R;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -127,7 +127,7 @@ public final class SpeechBridge {
             task = new ResultTask();
             task.setFailure(error);
         } else {
-            ModuleClient client = new ModuleClient(context, ModuleClient.API, NoApiOptions.INSTANCE, ApiSettings.DEFAULT);
+            ModuleClient client = new ModuleClient(context, ModuleClient.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
             ModuleApi[] apis = {ScannerApis.MODULE};
             Preconditions.checkNotNull(apis[0], "Requested API must not be null.");
             ModuleRequest request = ModuleRequest.of(Arrays.asList(apis), false);
