@@ -1,7 +1,6 @@
 package app.webbridge;
 
 import apicall.CallBuilder;
-import apicall.MainThreadExecutor;
 
 import apiclient.ModuleApi;
 
@@ -25,7 +24,6 @@ import scanoptions.ScanOptions;
 import tasks.ListenerQueue;
 import tasks.ResultTask;
 import tasks.TaskCallback;
-import tasks.TaskThreads;
 
 import ui.ScanListener;
 
@@ -51,10 +49,12 @@ import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.common.MlKitException;
 
 import java.util.Arrays;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 /**
  * Methods marked JavascriptInterface are called from page scripts, on a WebView background thread
@@ -149,11 +149,11 @@ public final class SpeechBridge {
             // continues with the scanner once the availability check completes
             TaskContinuation startScan = new TaskContinuation(12, scanner);
             task = new ResultTask();
-            availability.listeners.add(new TaskCallback(TaskThreads.main, startScan, task));
+            availability.listeners.add(new TaskCallback(TaskExecutors.MAIN_THREAD, startScan, task));
             availability.flush();
         }
 
-        MainThreadExecutor mainThread = TaskThreads.main;
+        Executor mainThread = TaskExecutors.MAIN_THREAD;
         TaskCallback resultCallback = new TaskCallback(mainThread, new ResultHandler(cb));
         // The task can already hold a failure from the old-services path before any listener
         // exists. Each add is followed by flush.
