@@ -37,7 +37,7 @@ public final class AnimSet {
 
 
 
-    public void start2() {
+    public void start() {
 
         // A second start before the set ends or is cancelled does nothing.
         if (running) return;

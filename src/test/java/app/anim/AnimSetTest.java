@@ -58,14 +58,14 @@ public class AnimSetTest {
         set.items.add(new AnimTarget(b));
         set.duration = 300;
         set.endListener = heard;
-        set.start2();
+        set.start();
         return set;
     }
 
     @Test
     public void setStartsTogetherAndEndsOnce() {
         AnimSet set = set();
-        set.start2();
+        set.start();
         assertEquals(1, starts);
         assertTrue(set.running);
         run(1000);
@@ -84,7 +84,7 @@ public class AnimSetTest {
         AnimSet quiet = new AnimSet();
         quiet.items.add(new AnimTarget(a));
         a.animate().setListener(null).alpha(0.5f);
-        quiet.start2();
+        quiet.start();
         run(1000);
         assertFalse(quiet.running);
         assertEquals(0.5f, a.getAlpha(), 0f);
