@@ -64,8 +64,8 @@ public final class PageErrorClient extends WebViewClient {
 
                 // Refresh delay in seconds: 1 when a description is given, otherwise 0, which
                 // retries at once.
-                String srv = "0";
-                if (!(descrip == null)) srv = "1";
+                String delay = "0";
+                if (descrip != null) delay = "1";
 
                 // escaped before being placed into the page markup
                 String safeUrl = (url == null) ? null : TextUtils.htmlEncode(url);
@@ -74,7 +74,7 @@ public final class PageErrorClient extends WebViewClient {
                                 + "<head>"
                                 + "    <meta charset='utf-8'>"
                                 + "    <meta http-equiv='refresh' "
-                                + "content='" + srv + "; "
+                                + "content='" + delay + "; "
                                 + "url = " + safeUrl + "' />"
                                 + "    <meta name='viewport' content='width=device-width, initial-scale=1'>"
                                 + "    <link rel='stylesheet' href='gemini.12.css' id='gCSS'>"
